@@ -96,13 +96,13 @@ class HelperFunctions {
     static boolean saveImage(Context context, Bitmap bitmap, boolean temp) {
         if (bitmap == null)
             return false;
-        File file = getTempImageFile();
-        File folder = temp ? file.getParentFile() : getImageFolder();
+        File folder = temp ? getTempImageFile().getParentFile() : getImageFolder();
         if (!folder.isDirectory() && !folder.mkdirs())
             return false;
         try {
-            if (!temp)
-                file = File.createTempFile(AppConstants.SAVED_IMAGE_PREFIX, AppConstants.IMAGE_EXTENSION, folder);
+            // createTempFile adds a part that makes the name unique
+            File file = temp ? getTempImageFile()
+                    : File.createTempFile(AppConstants.SAVED_IMAGE_PREFIX, AppConstants.IMAGE_EXTENSION, folder);
             try (OutputStream out = new FileOutputStream(file)) {
                 return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             }

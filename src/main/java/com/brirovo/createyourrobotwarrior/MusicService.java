@@ -20,8 +20,7 @@ public class MusicService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String command = intent == null ? "" : String.valueOf(intent.getAction());
-        switch (command) {
+        switch (intent.getAction()) {
             case AppConstants.SERVICE_COMMAND_PLAY:
                 play();
                 break;
