@@ -266,7 +266,7 @@ public class FinishActivity extends ParentActivity implements View.OnClickListen
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // No super call: goBack finishes, or defers finishing to the ad's onAdClosed.
         goBack();
     }
 }

@@ -186,6 +186,7 @@ public class StartActivity extends ParentActivity {
 	}
 	@Override
 	protected void onDestroy() {
+		admob_banner.destroy();
 		super.onDestroy();
 		if (Global.getShouldPlay() == false)
 			HelperFunctions.musicServiceCommand(this, "STOP");

@@ -19,4 +19,8 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         // no fill: nothing loads
     }
+
+    public void destroy() {
+        // nothing loaded, so nothing to release
+    }
 }
