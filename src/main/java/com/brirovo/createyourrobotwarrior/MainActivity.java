@@ -335,13 +335,13 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
         interstitial_preview_btn.loadAd(new AdRequest.Builder().build());
 
         // Closing the preview ad continues the preview flow. It reloads the ad for next time and
-        // asks for storage permission with the same request code 1001 as the no-ad path at 521.
+        // asks for storage permission with the same request code as the no-ad path in onClick.
         interstitial_preview_btn.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 interstitial_preview_btn.loadAd(new AdRequest.Builder().build());
                 Global.setShouldPlay(true);
-                ActivityCompat.requestPermissions(MainActivity.this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 1001);
+                ActivityCompat.requestPermissions(MainActivity.this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, AppConstants.REQUEST_WRITE_PERMISSION_FOR_PREVIEW_SAVE);
             }
         });
 
@@ -426,7 +426,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
             // The ad is tied to exactly the fifth category tap, not every fifth tap. If the ad is
             // not loaded at that moment, the count moves past 5 and this ad is not shown from this
             // check again. When it is shown, the tap is consumed and no panel opens or closes.
-            if (Global.getCategoryClickCount() == 5 && interstitial_category_5_click.isLoaded()) {
+            if (Global.getCategoryClickCount() == AppConstants.CATEGORY_CLICKED_AD_TRIGGER && interstitial_category_5_click.isLoaded()) {
                 interstitial_category_5_click.show();
             } else {
 
@@ -450,7 +450,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
         else if (v == btn_cat_1) {
             Global.incrementCategoryClickCount();
 
-            if (Global.getCategoryClickCount() == 5 && interstitial_category_5_click.isLoaded()) {
+            if (Global.getCategoryClickCount() == AppConstants.CATEGORY_CLICKED_AD_TRIGGER && interstitial_category_5_click.isLoaded()) {
                 interstitial_category_5_click.show();
             } else {
 
@@ -467,7 +467,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
         else if (v == btn_cat_2) {
             Global.incrementCategoryClickCount();
 
-            if (Global.getCategoryClickCount() == 5 && interstitial_category_5_click.isLoaded()) {
+            if (Global.getCategoryClickCount() == AppConstants.CATEGORY_CLICKED_AD_TRIGGER && interstitial_category_5_click.isLoaded()) {
                 interstitial_category_5_click.show();
             } else {
 
@@ -484,7 +484,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
         else if (v == btn_cat_3) {
             Global.incrementCategoryClickCount();
 
-            if (Global.getCategoryClickCount() == 5 && interstitial_category_5_click.isLoaded()) {
+            if (Global.getCategoryClickCount() == AppConstants.CATEGORY_CLICKED_AD_TRIGGER && interstitial_category_5_click.isLoaded()) {
                 interstitial_category_5_click.show();
             } else {
 
@@ -501,7 +501,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
         else if (v == btn_cat_4) {
             Global.incrementCategoryClickCount();
 
-            if (Global.getCategoryClickCount() == 5 && interstitial_category_5_click.isLoaded()) {
+            if (Global.getCategoryClickCount() == AppConstants.CATEGORY_CLICKED_AD_TRIGGER && interstitial_category_5_click.isLoaded()) {
                 interstitial_category_5_click.show();
             } else {
 
@@ -518,7 +518,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
         else if (v == btn_cat_5) {
             Global.incrementCategoryClickCount();
 
-            if (Global.getCategoryClickCount() == 5 && interstitial_category_5_click.isLoaded()) {
+            if (Global.getCategoryClickCount() == AppConstants.CATEGORY_CLICKED_AD_TRIGGER && interstitial_category_5_click.isLoaded()) {
                 interstitial_category_5_click.show();
             } else {
 
@@ -556,7 +556,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
                 interstitial_preview_btn.show();
             } else {
                 Global.setShouldPlay(true);
-                ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, 1001);
+                ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE }, AppConstants.REQUEST_WRITE_PERMISSION_FOR_PREVIEW_SAVE);
             }
         }
 
@@ -632,7 +632,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
                     // the item, so that tap changes nothing on the canvas. If the ad is not
                     // loaded, the tap is applied as usual. The count is kept in Global, not in
                     // this activity.
-                    if ((Global.getItemClickCount() % 15 == 0) && interstitial_item_15_click.isLoaded()) {
+                    if ((Global.getItemClickCount() % AppConstants.ITEM_CLICKED_AD_TRIGGER == 0) && interstitial_item_15_click.isLoaded()) {
                         interstitial_item_15_click.show();
 
                     } else {
@@ -694,9 +694,9 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
 
-        // 1001 must match the code passed to requestPermissions in onClick and in the ad listener.
+        // The code must match the one passed to requestPermissions in onClick and in the ad listener.
         // An empty grantResults, as on an interrupted request, counts as denied.
-        if (requestCode == 1001) {
+        if (requestCode == AppConstants.REQUEST_WRITE_PERMISSION_FOR_PREVIEW_SAVE) {
             if (grantResults.length > 0
                     && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 

@@ -72,7 +72,7 @@ public class StartActivity extends ParentActivity {
 			}
 		});
 		
-		HelperFunctions.musicServiceCommand(context, "PLAY");
+		HelperFunctions.musicServiceCommand(context, AppConstants.SERVICE_COMMAND_PLAY);
 		btn_toggle_sound = (ImageButton)findViewById(R.id.start_activity_btn_sound);
 		HelperFunctions.setToggleMusicButtonDrawable(btn_toggle_sound);
 		btn_info = (ImageButton)findViewById(R.id.start_activity_btn_info);
@@ -189,7 +189,7 @@ public class StartActivity extends ParentActivity {
 		admob_banner.destroy();
 		super.onDestroy();
 		if (Global.getShouldPlay() == false)
-			HelperFunctions.musicServiceCommand(this, "STOP");
+			HelperFunctions.musicServiceCommand(this, AppConstants.SERVICE_COMMAND_STOP);
 	}
 	
 	
