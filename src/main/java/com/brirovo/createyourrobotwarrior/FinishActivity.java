@@ -38,7 +38,7 @@ public class FinishActivity extends ParentActivity implements View.OnClickListen
     LinearLayout ll_hide_area;
     Bitmap img_bitmap;
     Context context;
-    RelativeLayout click_cather;
+    RelativeLayout click_catcher;
     boolean share_button_pressed = false;
 
     InterstitialAd interstitial_back_button;
@@ -62,8 +62,8 @@ public class FinishActivity extends ParentActivity implements View.OnClickListen
         btn_moreapps.setOnClickListener(this);
         btn_share = (ImageButton)findViewById(R.id.finish_left_panel_btn_share);
         btn_share.setOnClickListener(this);
-        click_cather=(RelativeLayout)findViewById(R.id.finish_img_click_catcher);
-        click_cather.setOnClickListener(this);
+        click_catcher=(RelativeLayout)findViewById(R.id.finish_img_click_catcher);
+        click_catcher.setOnClickListener(this);
         // decodeFile returns null when the file is missing or cannot be decoded. The view then
         // stays empty and the save task is given null.
         img_bitmap= BitmapFactory.decodeFile(HelperFunctions.getTempImagePath());
@@ -124,7 +124,7 @@ public class FinishActivity extends ParentActivity implements View.OnClickListen
                 share_button_pressed = true;
             }
         }
-        else if(v == click_cather){
+        else if(v == click_catcher){
             if(left_panel_wrapper.getVisibility() == View.VISIBLE) {
                 left_panel_wrapper.setVisibility(View.GONE);
             }

@@ -260,7 +260,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
     };
 
     /**
-     * At most one of these is true at a time. restartStates clears all six before
+     * At most one of these is true at a time. resetStates clears all six before
      * createScrollbarContent lets a caller set one.
      */
     boolean cat_0_selected = false;
@@ -437,12 +437,12 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
                     createScrollbarContent(this, layer_0_icons, layer_0_images, layer_0_target_img);
                     cat_0_selected = true;
                     btn_cat_0.setImageResource(R.drawable.btn_cat_0_pressed);
-                    // This runs after createScrollbarContent, whose restartStates made the delete
+                    // This runs after createScrollbarContent, whose resetStates made the delete
                     // button visible. Keeping this order leaves it hidden for category 0 only.
                     btn_delete.setVisibility(View.GONE);
 
                 } else {
-                    destroyScrollbarContet();
+                    destroyScrollbarContent();
                 }
             }
         }
@@ -459,7 +459,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
                     cat_1_selected = true;
                     btn_cat_1.setImageResource(R.drawable.btn_cat_1_pressed);
                 } else {
-                    destroyScrollbarContet();
+                    destroyScrollbarContent();
                 }
             }
         }
@@ -476,7 +476,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
                     cat_2_selected = true;
                     btn_cat_2.setImageResource(R.drawable.btn_cat_2_pressed);
                 } else {
-                    destroyScrollbarContet();
+                    destroyScrollbarContent();
                 }
             }
         }
@@ -493,7 +493,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
                     cat_3_selected = true;
                     btn_cat_3.setImageResource(R.drawable.btn_cat_3_pressed);
                 } else {
-                    destroyScrollbarContet();
+                    destroyScrollbarContent();
                 }
             }
         }
@@ -510,7 +510,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
                     cat_4_selected = true;
                     btn_cat_4.setImageResource(R.drawable.btn_cat_4_pressed);
                 } else {
-                    destroyScrollbarContet();
+                    destroyScrollbarContent();
                 }
             }
         }
@@ -527,7 +527,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
                     cat_5_selected = true;
                     btn_cat_5.setImageResource(R.drawable.btn_cat_5_pressed);
                 } else {
-                    destroyScrollbarContet();
+                    destroyScrollbarContent();
                 }
             }
         }
@@ -561,7 +561,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
         }
 
         else if (v == click_catcher) {
-            destroyScrollbarContet();
+            destroyScrollbarContent();
         }
     }
 
@@ -581,8 +581,8 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
         }
     }
 
-    private void destroyScrollbarContet() {
-        restartStates();
+    private void destroyScrollbarContent() {
+        resetStates();
 
         // click_catcher calls this on every canvas tap. The check keeps the slide-out animation
         // from replaying on a panel that is already hidden.
@@ -598,7 +598,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
 
         // Resetting first clears every category flag and button image, so only the category about
         // to be set shows as selected.
-        restartStates();
+        resetStates();
 
         // remove content if any exists
         scrollView.removeAllViews();
@@ -669,7 +669,7 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
         scrollViewWrapper.setVisibility(View.VISIBLE);
     }
 
-    private void restartStates () {
+    private void resetStates () {
         cat_0_selected = false;
         cat_1_selected = false;
         cat_2_selected = false;
