@@ -175,8 +175,7 @@ public class FinishActivity extends ParentActivity implements View.OnClickListen
                 // An empty grantResults array means the request was interrupted; it is handled the
                 // same as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    LoadImageAndSaveAsync executeSaveSync = new LoadImageAndSaveAsync(this);
-                    executeSaveSync.execute(img_bitmap);
+                    new LoadImageAndSaveAsync(this).execute(img_bitmap);
                 }
                 else{
                     HelperFunctions.showInfoDialog(context, getString(R.string.permission_denied_title), getString(R.string.permission_denied_message));
@@ -210,8 +209,7 @@ public class FinishActivity extends ParentActivity implements View.OnClickListen
 
         @Override
         protected Boolean doInBackground(Bitmap... params) {
-            Bitmap imgBitmap = params[0];
-            return HelperFunctions.saveImage(context, imgBitmap, false);
+            return HelperFunctions.saveImage(context, params[0], false);
         }
 
         @Override

@@ -32,7 +32,6 @@ public class StartActivity extends ParentActivity {
 
 		//AdMob banner
 		admob_banner = (AdView) findViewById(R.id.start_activity_banner_adMob);
-		AdRequest adRequest = new AdRequest.Builder().build();
 		admob_banner.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
@@ -40,19 +39,17 @@ public class StartActivity extends ParentActivity {
 				admob_banner.setVisibility(View.VISIBLE);
 			}
 		});
-		admob_banner.loadAd(adRequest);
+		admob_banner.loadAd(new AdRequest.Builder().build());
 
 		//interstitial choose button
 		interstitial_choose_button = new InterstitialAd(this);
 		interstitial_choose_button.setAdUnitId(getString(R.string.admob_interstitial_start_choose));
-		AdRequest ad_request_choose_button = new AdRequest.Builder().build();
-		interstitial_choose_button.loadAd(ad_request_choose_button);
+		interstitial_choose_button.loadAd(new AdRequest.Builder().build());
 		interstitial_choose_button.setAdListener(new AdListener() {		   
 			// An interstitial can be shown only once per load, so request the next one before
 			// moving on; a later tap can then show a fresh ad.
 			public void onAdClosed() {
-				AdRequest ad_request_choose_button = new AdRequest.Builder().build();
-				interstitial_choose_button.loadAd(ad_request_choose_button);
+				interstitial_choose_button.loadAd(new AdRequest.Builder().build());
 				startNextActivity();
 			}
 		});
@@ -61,13 +58,11 @@ public class StartActivity extends ParentActivity {
 		//interstitial exit button
 		interstitial_exit_button = new InterstitialAd(this);
 		interstitial_exit_button.setAdUnitId(getString(R.string.admob_interstitial_start_exit));
-		AdRequest ad_request_exit_button = new AdRequest.Builder().build();
-		interstitial_exit_button.loadAd(ad_request_exit_button);
+		interstitial_exit_button.loadAd(new AdRequest.Builder().build());
 		interstitial_exit_button.setAdListener(new AdListener() {		   
 			// Same as the choose ad: reload first, then continue to the exit dialog.
 			public void onAdClosed() {
-				AdRequest ad_request_exit_button = new AdRequest.Builder().build();
-				interstitial_exit_button.loadAd(ad_request_exit_button);
+				interstitial_exit_button.loadAd(new AdRequest.Builder().build());
 				exitApp();
 			}
 		});
@@ -94,8 +89,7 @@ public class StartActivity extends ParentActivity {
 				// Keeps the music playing across the move to the info screen, as in
 				// startNextActivity.
 				Global.setShouldPlay(true);
-				Intent i = new Intent(StartActivity.this, InfoActivity.class);
-				startActivity(i);
+				startActivity(new Intent(StartActivity.this, InfoActivity.class));
 				overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 			}
 		});
@@ -145,8 +139,7 @@ public class StartActivity extends ParentActivity {
 		// onDestroy sends STOP only while this flag is false, so setting it keeps the music
 		// running into the next screen.
 		Global.setShouldPlay(true);
-		Intent i = new Intent(this, MainActivity.class);
-		startActivity(i);
+		startActivity(new Intent(this, MainActivity.class));
 		overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
 	}
 	public void exitApp(){
@@ -174,14 +167,12 @@ public class StartActivity extends ParentActivity {
 
 		//interstitial choose button - if ad is not loaded, reload it
 		if (!interstitial_choose_button.isLoaded()){
-			AdRequest adRequest = new AdRequest.Builder().build();
-			interstitial_choose_button.loadAd(adRequest);
+			interstitial_choose_button.loadAd(new AdRequest.Builder().build());
 		}
 
 		//interstitial exit button - if ad is not loaded, reload it
 		if (!interstitial_exit_button.isLoaded()){
-			AdRequest adRequest = new AdRequest.Builder().build();
-			interstitial_exit_button.loadAd(adRequest);
+			interstitial_exit_button.loadAd(new AdRequest.Builder().build());
 		}
 	}
 	@Override
