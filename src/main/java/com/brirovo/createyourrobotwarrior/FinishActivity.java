@@ -49,20 +49,20 @@ public class FinishActivity extends ParentActivity implements View.OnClickListen
         setContentView(R.layout.activity_finish);
 
         context = this;
-        preview_image_view = (ImageView)findViewById(R.id.finish_preview_img);
-        left_panel_wrapper = (RelativeLayout)findViewById(R.id.finish_left_panel_wrapper);
-        ll_hide_area = (LinearLayout)findViewById(R.id.finish_left_panel_hide_area);
-        btn_back = (ImageButton)findViewById(R.id.finish_left_panel_btn_back);
+        preview_image_view = findViewById(R.id.finish_preview_img);
+        left_panel_wrapper = findViewById(R.id.finish_left_panel_wrapper);
+        ll_hide_area = findViewById(R.id.finish_left_panel_hide_area);
+        btn_back = findViewById(R.id.finish_left_panel_btn_back);
         btn_back.setOnClickListener(this);
-        btn_arrow = (ImageButton)findViewById(R.id.finish_left_panel_btn_arrow);
+        btn_arrow = findViewById(R.id.finish_left_panel_btn_arrow);
         btn_arrow.setOnClickListener(this);
-        btn_save = (ImageButton)findViewById(R.id.finish_left_panel_btn_save);
+        btn_save = findViewById(R.id.finish_left_panel_btn_save);
         btn_save.setOnClickListener(this);
-        btn_moreapps = (ImageButton)findViewById(R.id.finish_left_panel_btn_moreapps);
+        btn_moreapps = findViewById(R.id.finish_left_panel_btn_moreapps);
         btn_moreapps.setOnClickListener(this);
-        btn_share = (ImageButton)findViewById(R.id.finish_left_panel_btn_share);
+        btn_share = findViewById(R.id.finish_left_panel_btn_share);
         btn_share.setOnClickListener(this);
-        click_catcher=(RelativeLayout)findViewById(R.id.finish_img_click_catcher);
+        click_catcher=findViewById(R.id.finish_img_click_catcher);
         click_catcher.setOnClickListener(this);
         // decodeFile returns null when the file is missing or cannot be decoded. The view then
         // stays empty and the save task is given null.

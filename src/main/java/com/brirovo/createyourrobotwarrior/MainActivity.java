@@ -367,54 +367,54 @@ public class MainActivity extends ParentActivity implements View.OnClickListener
             }
         });
 
-        btn_cat_0 = (ImageButton) findViewById(R.id.main_btn_cat_0);
+        btn_cat_0 = findViewById(R.id.main_btn_cat_0);
         btn_cat_0.setOnClickListener(this);
 
-        btn_cat_1 = (ImageButton) findViewById(R.id.main_btn_cat_1);
+        btn_cat_1 = findViewById(R.id.main_btn_cat_1);
         btn_cat_1.setOnClickListener(this);
 
-        btn_cat_2 = (ImageButton) findViewById(R.id.main_btn_cat_2);
+        btn_cat_2 = findViewById(R.id.main_btn_cat_2);
         btn_cat_2.setOnClickListener(this);
 
-        btn_cat_3 = (ImageButton) findViewById(R.id.main_btn_cat_3);
+        btn_cat_3 = findViewById(R.id.main_btn_cat_3);
         btn_cat_3.setOnClickListener(this);
 
-        btn_cat_4 = (ImageButton) findViewById(R.id.main_btn_cat_4);
+        btn_cat_4 = findViewById(R.id.main_btn_cat_4);
         btn_cat_4.setOnClickListener(this);
 
-        btn_cat_5 = (ImageButton) findViewById(R.id.main_btn_cat_5);
+        btn_cat_5 = findViewById(R.id.main_btn_cat_5);
         btn_cat_5.setOnClickListener(this);
 
-        layer_0_target_img = (ImageView) findViewById(R.id.main_img_layer_0);
-        layer_1_target_img = (ImageView) findViewById(R.id.main_img_layer_1);
-        layer_2_target_img = (ImageView) findViewById(R.id.main_img_layer_2);
-        layer_3_target_img = (ImageView) findViewById(R.id.main_img_layer_3);
-        layer_4_target_img = (ImageView) findViewById(R.id.main_img_layer_4);
-        layer_5_target_img = (ImageView) findViewById(R.id.main_img_layer_5);
+        layer_0_target_img = findViewById(R.id.main_img_layer_0);
+        layer_1_target_img = findViewById(R.id.main_img_layer_1);
+        layer_2_target_img = findViewById(R.id.main_img_layer_2);
+        layer_3_target_img = findViewById(R.id.main_img_layer_3);
+        layer_4_target_img = findViewById(R.id.main_img_layer_4);
+        layer_5_target_img = findViewById(R.id.main_img_layer_5);
 
-        main_canvas_wrapper = (RelativeLayout) findViewById(R.id.main_canvas_wrapper);
-        scrollViewWrapper = (RelativeLayout) findViewById(R.id.main_right_panel_wrapper);
-        scrollView = (ScrollView) findViewById(R.id.main_right_panel_scrollbar);
-        ll_hide_area = (LinearLayout) findViewById(R.id.main_left_panel_hide_area);
+        main_canvas_wrapper = findViewById(R.id.main_canvas_wrapper);
+        scrollViewWrapper = findViewById(R.id.main_right_panel_wrapper);
+        scrollView = findViewById(R.id.main_right_panel_scrollbar);
+        ll_hide_area = findViewById(R.id.main_left_panel_hide_area);
 
-        btn_delete = (ImageButton) findViewById(R.id.main_right_panel_btn_delete);
-        btn_back = (ImageButton) findViewById(R.id.main_left_panel_btn_back);
+        btn_delete = findViewById(R.id.main_right_panel_btn_delete);
+        btn_back = findViewById(R.id.main_left_panel_btn_back);
         btn_back.setOnClickListener(this);
 
-        btn_toggle_panel_arrow = (ImageButton) findViewById(R.id.main_left_panel_btn_arrow);
+        btn_toggle_panel_arrow = findViewById(R.id.main_left_panel_btn_arrow);
         btn_toggle_panel_arrow.setOnClickListener(this);
 
-        btn_toggle_sound = (ImageButton) findViewById(R.id.main_left_panel_btn_toggle_sound);
+        btn_toggle_sound = findViewById(R.id.main_left_panel_btn_toggle_sound);
         btn_toggle_sound.setOnClickListener(this);
         HelperFunctions.setToggleMusicButtonDrawable(btn_toggle_sound);
 
-        btn_moreapps = (ImageButton) findViewById(R.id.main_left_panel_btn_moreapps);
+        btn_moreapps = findViewById(R.id.main_left_panel_btn_moreapps);
         btn_moreapps.setOnClickListener(this);
 
-        btn_preview = (ImageButton) findViewById(R.id.main_left_panel_btn_preview);
+        btn_preview = findViewById(R.id.main_left_panel_btn_preview);
         btn_preview.setOnClickListener(this);
 
-        click_catcher = (RelativeLayout) findViewById(R.id.main_img_click_catcher);
+        click_catcher = findViewById(R.id.main_img_click_catcher);
         click_catcher.setOnClickListener(this);
     }
 

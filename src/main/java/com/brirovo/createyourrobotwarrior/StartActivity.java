@@ -28,10 +28,10 @@ public class StartActivity extends ParentActivity {
 		setContentView(R.layout.activity_start);
 		context = this;
 		
-		rl_click_catcher = (RelativeLayout)findViewById(R.id.start_activity_rl_click_catcher);
+		rl_click_catcher = findViewById(R.id.start_activity_rl_click_catcher);
 
 		//AdMob banner
-		admob_banner = (AdView) findViewById(R.id.start_activity_banner_adMob);
+		admob_banner = findViewById(R.id.start_activity_banner_adMob);
 		admob_banner.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
@@ -68,12 +68,12 @@ public class StartActivity extends ParentActivity {
 		});
 		
 		HelperFunctions.musicServiceCommand(context, AppConstants.SERVICE_COMMAND_PLAY);
-		btn_toggle_sound = (ImageButton)findViewById(R.id.start_activity_btn_sound);
+		btn_toggle_sound = findViewById(R.id.start_activity_btn_sound);
 		HelperFunctions.setToggleMusicButtonDrawable(btn_toggle_sound);
-		btn_info = (ImageButton)findViewById(R.id.start_activity_btn_info);
-		btn_moreapps = (ImageButton)findViewById(R.id.start_activity_btn_moreapps);
-		btn_start = (ImageViewSnapToWidth)findViewById(R.id.start_activity_img_start);
-		btn_exit = (ImageButton)findViewById(R.id.start_activity_btn_exit);
+		btn_info = findViewById(R.id.start_activity_btn_info);
+		btn_moreapps = findViewById(R.id.start_activity_btn_moreapps);
+		btn_start = findViewById(R.id.start_activity_img_start);
+		btn_exit = findViewById(R.id.start_activity_btn_exit);
 
 		btn_toggle_sound.setOnClickListener(new View.OnClickListener() {
 		
